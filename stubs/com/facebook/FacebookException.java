@@ -1,0 +1,6 @@
+// Facebook stand-in.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+	public FacebookException(String message) { super(message); }
+}

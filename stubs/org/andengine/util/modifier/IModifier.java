@@ -1,0 +1,5 @@
+// AndEngine stand-in.
+package org.andengine.util.modifier;
+
+public interface IModifier<T> {
+}
