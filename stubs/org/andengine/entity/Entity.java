@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 
 public class Entity implements IEntity {
-	protected float mX, mY, mWidth, mHeight, mScale = 1, mRotation, mAlpha = 1;
-	private Color mColor;
+	protected float mX, mY, mWidth, mHeight, mScale = 1, mRotation;
 	private boolean mVisible = true, mIgnoreUpdate;
 	private int mZIndex;
 	private Entity mParent;
@@ -38,8 +37,8 @@ public class Entity implements IEntity {
 	public void setPosition(float pX, float pY) { mX = pX; mY = pY; }
 	public void setScale(float pScale) { mScale = pScale; }
 	public void setRotation(float pRotation) { mRotation = pRotation; }
-	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-	public void setColor(Color pColor) { mColor = pColor; }
+	public void setAlpha(float pAlpha) {}
+	public void setColor(Color pColor) {}
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }

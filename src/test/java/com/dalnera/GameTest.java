@@ -192,7 +192,13 @@ public class GameTest {
 		x = mushroom.getX();
 		idle(1000);
 		assertEquals(x - 160, mushroom.getX(), 10);
-		idle(5000);
+		idle(200);
+		mushroom.setY(mushroom.getY() - 10);
+		mushroom.onUpdate(0);
+		x = mushroom.getX();
+		idle(500);
+		assertTrue(mushroom.getY() > 150 && mushroom.getX() > x);
+		idle(8000);
 		assertFalse(mushroom.isVisible());
 	}
 }

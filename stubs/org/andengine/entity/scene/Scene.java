@@ -11,13 +11,13 @@ import java.util.ArrayList;
 public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<>();
 	private Scene mChildScene;
-	private boolean mBackgroundEnabled = true, mTouchAreaBindingOnActionDownEnabled;
+	private boolean mTouchAreaBindingOnActionDownEnabled;
 	private ITouchArea mBoundTouchArea;
 
 	public Scene getChildScene() { return mChildScene; }
 	public void setChildScene(Scene pChildScene) { mChildScene = pChildScene; }
 	public void clearChildScene() { mChildScene = null; }
-	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
+	public void setBackgroundEnabled(boolean pEnabled) {}
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 	public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) { mTouchAreaBindingOnActionDownEnabled = pEnabled; }
 

@@ -264,7 +264,8 @@ public class StoreScene extends Scene {
 							  buyInTime = true;
 							  // A release only buys within 0.3 s of the press, so dragging the row
 							  // across a button does not buy. buyInTime is shared by all buttons.
-							  registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() 
+							  StoreScene.this.clearUpdateHandlers();
+							  StoreScene.this.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() 
 								  { 
 								      @Override
 								      public void onTimePassed(final TimerHandler pTimerHandler) 

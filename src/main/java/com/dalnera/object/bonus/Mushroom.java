@@ -94,12 +94,12 @@ public abstract class Mushroom extends Sprite{
 				if(canChange)
 				{
 					body.setLinearVelocity(-velocity, 9);
+				}
 				} else 
 				{
 					if(canChange)
 				{
 					body.setLinearVelocity(velocity, 9);
-				}
 				}
 				}
 					canChange = false;
@@ -108,6 +108,7 @@ public abstract class Mushroom extends Sprite{
 			       	 @Override
 			               public void onTimePassed(final TimerHandler pTimerHandler) {
 			               	canChange = true;
+			               	clearUpdateHandlers();
 			               }}));
 			}
 	       
