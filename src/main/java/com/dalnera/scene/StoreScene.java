@@ -16,8 +16,6 @@ import com.dalnera.MyApp;
 import com.dalnera.manager.ResourcesManager;
 import com.renmelin.mario.R;
 
-import java.util.Random;
-
 import org.andengine.audio.music.Music;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.BoundCamera;
@@ -242,8 +240,6 @@ public class StoreScene extends Scene {
 				  Text pric = new Text(rect.getWidth() / 2, (rect.getHeight() / 8) * 3, resourcesManager.fontSmall, price[i], new TextOptions(HorizontalAlign.CENTER), vbom);
 				  pric.setScale(0.7f);
 				  rect.attachChild(pric);
-				  
-				  Random rand = new Random();
 				  
 				  // Captures the array index, not visibleCount, so hidden items do not change
 				  // which item a button buys.
