@@ -38,8 +38,6 @@ public abstract class Mushroom extends Sprite{
 			final FixtureDef fixture) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		
-		final Mushroom mushroom = this;
-
 		setScale(0.8f);
 
         // No body exists until this rise finishes, so onManagedUpdate skips all physics code until
@@ -56,11 +54,11 @@ public abstract class Mushroom extends Sprite{
 				 setZIndex(3);
 				 ResourcesManager.getInstance().gameScene.sortChildren();
 				 canCollide = true;
-				 body = PhysicsFactory.createCircleBody(physicsWorld, mushroom.getX(), mushroom.getY(), 18, BodyDef.BodyType.DynamicBody, fixture);
+				 body = PhysicsFactory.createCircleBody(physicsWorld, getX(), getY(), 18, BodyDef.BodyType.DynamicBody, fixture);
 				 // The connector also copies the body's angle, so fixed rotation keeps the sprite
 				 // upright.
 				 body.setFixedRotation(true);
-			     physicsWorld.registerPhysicsConnector(new PhysicsConnector(mushroom, body));
+			     physicsWorld.registerPhysicsConnector(new PhysicsConnector(Mushroom.this, body));
 			     body.setActive(true);
 			     
 			     body.setLinearVelocity(velocity, 0);
