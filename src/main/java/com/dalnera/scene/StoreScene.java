@@ -91,7 +91,7 @@ public class StoreScene extends Scene {
 	   * Touch-down x while a drag is in progress; 0 means no drag, so a press at exactly x 0 does
 	   * not slide.
 	   */
-	  private float canSlide = 0f;
+	  private float touchDownX = 0f;
 	  private float entityInitX;
 	  private float entityEndX;
 	  private float entityPos;
@@ -134,18 +134,18 @@ public class StoreScene extends Scene {
 
          if(pSceneTouchEvent.isActionDown())
          {
-           canSlide = pSceneTouchEvent.getX();      
+           touchDownX = pSceneTouchEvent.getX();      
            entityPos = entity.getX();
          } else  if(pSceneTouchEvent.isActionUp())
          {
-           canSlide = 0;
+           touchDownX = 0;
          } else if(pSceneTouchEvent.isActionMove())
          {
-           if(canSlide > 0)
+           if(touchDownX > 0)
            {
         	   // Start x plus the finger movement: entity at −100, down at 500, moved to 450 gives
         	   // −150.
-        	   newPos = (entityPos - (canSlide - pSceneTouchEvent.getX()));
+        	   newPos = (entityPos - (touchDownX - pSceneTouchEvent.getX()));
              
              // keep the item row between its start and end positions
              if(newPos >= entityPos)
