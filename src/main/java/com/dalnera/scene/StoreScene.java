@@ -237,9 +237,9 @@ public class StoreScene extends Scene {
 				  title.setScale(0.7f);
 				  rect.attachChild(title);
 				  
-				  Text pric = new Text(rect.getWidth() / 2, (rect.getHeight() / 8) * 3, resourcesManager.fontSmall, price[i], new TextOptions(HorizontalAlign.CENTER), vbom);
-				  pric.setScale(0.7f);
-				  rect.attachChild(pric);
+				  Text priceText = new Text(rect.getWidth() / 2, (rect.getHeight() / 8) * 3, resourcesManager.fontSmall, price[i], new TextOptions(HorizontalAlign.CENTER), vbom);
+				  priceText.setScale(0.7f);
+				  rect.attachChild(priceText);
 				  
 				  // Captures the array index, not visibleCount, so hidden items do not change
 				  // which item a button buys.
